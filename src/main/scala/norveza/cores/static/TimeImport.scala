@@ -82,7 +82,7 @@ object TimeImport {
     // /////////
     // COMPARE //
     // /////////
-    def compare(that: Time) = (nanos - that.nanos).signum
+    def compare(that: Time) = nanos.compare(that.nanos)
 
     // //////////
     // Convert //
