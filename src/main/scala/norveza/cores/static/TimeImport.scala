@@ -132,9 +132,9 @@ object TimeImport {
       // Times from 0 to 24 h inclusive print as a clock, so exactly 24 h prints "1 days
       // 00:00:00.000". Times down to -24 h get a "-" prefix. Anything else is read as an instant
       // since the epoch.
-      if (this >= 0 * second && this <= 24 * hour)
+      if (this >= 0 * second && this <= day)
         toTimeString
-      else if (this < 0 * second && this >= -24 * hour)
+      else if (this < 0 * second && this >= -day)
         "-" + (-this).toString
       else
         toDateString
